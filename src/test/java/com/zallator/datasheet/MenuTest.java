@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,6 +17,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,31 @@ public class MenuTest {
 		assertEquals(WelcomeActivity.class.getName(), select(screen, R.id.demo).getComponent().getClassName());
 		assertTrue(screen.isFinishing());
 		assertFalse(Robolectric.buildActivity(WelcomeActivity.class).setup().get().isFinishing());
+
+		AppCompatActivity leaving = open(screenClass);
+		select(leaving, R.id.exit);
+		// System.exit would end the test JVM: trap it.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			fail("Yes did not exit");
+		} catch (SecurityException expected) {
+			assertEquals("exit 0", expected.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertTrue(shadowOf(leaving).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+		assertTrue(leaving.isFinishing());
 	}
 
 	@Test

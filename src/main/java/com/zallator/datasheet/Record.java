@@ -103,6 +103,7 @@ public class Record extends AppCompatActivity  {
 
 				SimpleCursorAdapter adapter = (SimpleCursorAdapter) parent.getAdapter();
 				Cursor cursor = adapter.getCursor();
+				cursor.moveToPosition(position);
 
 				// Column 0 is passed under the extra key "a", and the receiving screen must read
 				// that same key.
@@ -418,8 +419,6 @@ try {
 
 		} while (c2.moveToNext());
 	}
-	// The cursor is no longer needed once every row has been added to the sheet.
-	c2.close();
 	// write() must run before close(), because a closed workbook cannot be written.
 	workbook.write();
 	workbook.close();
@@ -428,6 +427,10 @@ try {
 			Toast.LENGTH_SHORT).show();
 } catch (Exception e) {
 	e.printStackTrace();
+	Toast.makeText(getApplication(), "Data could not be exported", Toast.LENGTH_SHORT).show();
+} finally {
+	// The cursor is closed whether or not the export succeeded.
+	c2.close();
 }
 
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,30 @@ public class RecordsTest {
 				assertEquals(value(n, i), sheet.getCell(i, n).getContents());
 			}
 		}
+	}
+
+	static void press(View view, int keyCode) {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void rowPickedWithTheKeysOpensItsRecordAfterTheListScrolls() {
+		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+		for (int n = 1; n <= 10; n++) {
+			db.insertData(new String[] { "d" + n });
+		}
+		Record record = Robolectric.buildActivity(Record.class).setup().get();
+		ListView list = record.findViewById(R.id.listrecord);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.requestFocus();
+		for (int k = 0; k < 7; k++) {
+			press(list, KeyEvent.KEYCODE_DPAD_DOWN);
+		}
+		press(list, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(String.valueOf(list.getSelectedItemPosition() + 1),
+				shadowOf(record).getNextStartedActivity().getStringExtra("a"));
 	}
 
 	@Test

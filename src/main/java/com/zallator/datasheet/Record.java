@@ -81,10 +81,7 @@ public class Record extends AppCompatActivity  {
 		Cursor c = db.getAllData();
 		startManagingCursor(c);
 
-		if (c.moveToFirst()) {
-
-			String str = c.getString(2);
-		}
+		c.moveToFirst();
 
 		// SimpleCursorAdapter needs an "_id" column in the cursor. Entries in from and to pair by
 		// index, so both arrays must keep the same length and order.
